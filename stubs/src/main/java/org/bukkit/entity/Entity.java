@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.14 API: only what MonsterAlert calls, so it builds and runs without a Minecraft server.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public interface Entity
+{
+	EntityType getType();
+
+	Location getLocation();
+}

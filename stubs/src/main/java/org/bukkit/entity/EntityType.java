@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.14 API: only what MonsterAlert calls, so it builds and runs without a Minecraft server.
+package org.bukkit.entity;
+
+public enum EntityType
+{
+	BLAZE, CAVE_SPIDER, CREEPER, DROWNED, ELDER_GUARDIAN, ENDER_DRAGON, ENDERMAN, ENDERMITE, EVOKER, GHAST,
+	GUARDIAN, HUSK, ILLUSIONER, PHANTOM, PILLAGER, RAVAGER, SHULKER, SILVERFISH, SKELETON, SLIME, SNOWMAN,
+	SPIDER, STRAY, VEX, VINDICATOR, WITCH, WITHER, WITHER_SKELETON, ZOMBIE, PLAYER
+}
