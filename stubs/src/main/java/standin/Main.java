@@ -46,7 +46,7 @@ public final class Main
 					server.dispatchCommand(players.get(words[1]), rest);
 					break;
 				case "tab":
-					System.out.println("[tick " + server.getCurrentTick() + "] " + words[1] + " is offered " + server.tabComplete(players.get(words[1]), rest));
+					server.print(words[1] + " is offered " + server.tabComplete(players.get(words[1]), rest));
 					break;
 				case "wait":
 					server.tick(Long.parseLong(words[1]));

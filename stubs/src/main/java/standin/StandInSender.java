@@ -27,7 +27,7 @@ public abstract class StandInSender implements CommandSender
 	protected void keep(String line)
 	{
 		received.add(line);
-		System.out.println("[tick " + server.getCurrentTick() + "] " + name + ": " + line);
+		server.print(name + ": " + line);
 	}
 
 	public List<String> getReceived()

@@ -124,9 +124,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
 		currentTick = tick;
 	}
 
-	public long getCurrentTick()
+	public void print(String text)
 	{
-		return currentTick;
+		System.out.println("[tick " + currentTick + "] " + text);
 	}
 
 	public boolean dispatchCommand(CommandSender sender, String commandLine)
