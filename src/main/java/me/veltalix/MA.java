@@ -144,6 +144,7 @@ public class MA extends JavaPlugin implements Listener
 						return true;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&fMonsterAlert&8] &7> &eVersion &b1.4 &eBy: ExampleDev."));
+					return true;
 				}
 				else if(args[0].equalsIgnoreCase("reload"))
 			    {
@@ -154,6 +155,7 @@ public class MA extends JavaPlugin implements Listener
 					}
 			        MA.plugin.reloadConfig();
 			        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&fMonsterAlert&8] &7> &eConfig files reloaded!"));
+			        return true;
 			    }
 			}
 	    }

@@ -110,8 +110,8 @@ class MonsterAlertTest
 		StandInPlayer steve = join("ma.admin");
 		server.dispatchCommand(steve, "monsteralert version");
 		server.dispatchCommand(steve, "monsteralert");
-		assertEquals("§8[§fMonsterAlert§8] §7> §eVersion §b1.4 §eBy: ExampleDev.", steve.getReceived().get(0));
-		assertTrue(steve.getReceived().contains("§8[§fMonsterAlert§8] §7> §cYou did not complete the command."));
+		assertEquals(Arrays.asList("§8[§fMonsterAlert§8] §7> §eVersion §b1.4 §eBy: ExampleDev.",
+			"§8[§fMonsterAlert§8] §7> §cYou did not complete the command.", "/monsteralert"), steve.getReceived());
 	}
 
 	@Test
@@ -126,7 +126,7 @@ class MonsterAlertTest
 		server.tick(20);
 		List<String> received = steve.getReceived();
 		assertEquals(RELOADED, received.get(3));
-		assertEquals(alert("§8[§fMonsterAlert§8] §7> §cZombie behind you!"), received.subList(received.size() - 3, received.size()));
+		assertEquals(alert("§8[§fMonsterAlert§8] §7> §cZombie behind you!"), received.subList(4, received.size()));
 	}
 
 	@Test
