@@ -31,7 +31,7 @@ public class Ghast implements Listener {
             Player player = (Player) e.getTarget();
             if (config.getBoolean("Ghast.Enabled")) {
                 if (player.hasPermission("ma.*") || player.hasPermission("ma.ghast")) {
-                    Integer dist = 20;
+                    int dist = 20;
                     int mobLocX = e.getEntity().getLocation().getBlockX();
                     int mobLocY = e.getEntity().getLocation().getBlockY();
                     int mobLocZ = e.getEntity().getLocation().getBlockZ();

@@ -31,7 +31,7 @@ public class GuardianElder implements Listener {
             Player player = (Player) e.getTarget();
             if (config.getBoolean("ElderGuardian.Enabled")) {
                 if (player.hasPermission("ma.*") || player.hasPermission("ma.elderguardian")) {
-                    Integer dist = 20;
+                    int dist = 20;
                     int mobLocX = e.getEntity().getLocation().getBlockX();
                     int mobLocY = e.getEntity().getLocation().getBlockY();
                     int mobLocZ = e.getEntity().getLocation().getBlockZ();

@@ -30,7 +30,7 @@ public class Husk implements Listener {
         if (config.getBoolean("Husk.Enabled") && e.getEntity().getType() == EntityType.HUSK && e.getTarget().getType() == EntityType.PLAYER) {
             Player player = (Player) e.getTarget();
             if (player.hasPermission("ma.*") || player.hasPermission("ma.husk")) {
-                Integer dist = 20;
+                int dist = 20;
                 int mobLocX = e.getEntity().getLocation().getBlockX();
                 int mobLocY = e.getEntity().getLocation().getBlockY();
                 int mobLocZ = e.getEntity().getLocation().getBlockZ();

@@ -30,7 +30,7 @@ public class Illusioner implements Listener {
         if (config.getBoolean("Illusioner.Enabled") && e.getEntity().getType() == EntityType.ILLUSIONER && e.getTarget().getType() == EntityType.PLAYER) {
             Player player = (Player) e.getTarget();
             if (player.hasPermission("ma.*") || player.hasPermission("ma.illusioner")) {
-                Integer dist = 20;
+                int dist = 20;
                 int mobLocX = e.getEntity().getLocation().getBlockX();
                 int mobLocY = e.getEntity().getLocation().getBlockY();
                 int mobLocZ = e.getEntity().getLocation().getBlockZ();

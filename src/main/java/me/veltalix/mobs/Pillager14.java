@@ -30,7 +30,7 @@ public class Pillager14 implements Listener {
         if (config.getBoolean("Pillager.Enabled") && e.getEntity().getType() == EntityType.PILLAGER && e.getTarget().getType() == EntityType.PLAYER) {
             Player player = (Player) e.getTarget();
             if (player.hasPermission("ma.*") || player.hasPermission("ma.pillager")) {
-                Integer dist = 20;
+                int dist = 20;
                 int mobLocX = e.getEntity().getLocation().getBlockX();
                 int mobLocY = e.getEntity().getLocation().getBlockY();
                 int mobLocZ = e.getEntity().getLocation().getBlockZ();

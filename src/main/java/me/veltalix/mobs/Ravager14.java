@@ -30,7 +30,7 @@ public class Ravager14 implements Listener {
         if (config.getBoolean("Ravager.Enabled") && e.getEntity().getType() == EntityType.RAVAGER && e.getTarget().getType() == EntityType.PLAYER) {
             Player player = (Player) e.getTarget();
             if (player.hasPermission("ma.*") || player.hasPermission("ma.ravager")) {
-                Integer dist = 20;
+                int dist = 20;
                 int mobLocX = e.getEntity().getLocation().getBlockX();
                 int mobLocY = e.getEntity().getLocation().getBlockY();
                 int mobLocZ = e.getEntity().getLocation().getBlockZ();

@@ -30,7 +30,7 @@ public class Shulker implements Listener {
         if (config.getBoolean("Shulker.Enabled") && e.getEntity().getType() == EntityType.SHULKER && e.getTarget().getType() == EntityType.PLAYER) {
             Player player = (Player) e.getTarget();
             if (player.hasPermission("ma.*") || player.hasPermission("ma.shulker")) {
-                Integer dist = 20;
+                int dist = 20;
                 int mobLocX = e.getEntity().getLocation().getBlockX();
                 int mobLocY = e.getEntity().getLocation().getBlockY();
                 int mobLocZ = e.getEntity().getLocation().getBlockZ();

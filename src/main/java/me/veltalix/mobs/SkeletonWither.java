@@ -33,7 +33,7 @@ public class SkeletonWither implements Listener {
                 final Player player = (Player) event.getTarget();
                 if(config.getBoolean("WitherSkeleton.Enabled")) {
                     if (player.hasPermission("ma.*") || player.hasPermission("ma.witherskeleton")) {
-                        Integer dist = 20;
+                        int dist = 20;
                         int mobLocX = event.getEntity().getLocation().getBlockX();
                         int mobLocY = event.getEntity().getLocation().getBlockY();
                         int mobLocZ = event.getEntity().getLocation().getBlockZ();

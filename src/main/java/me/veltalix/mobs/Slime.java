@@ -33,7 +33,7 @@ public class Slime implements Listener {
                 final Player player = (Player) event.getTarget();
                 if(config.getBoolean("Slime.Enabled")) {
                     if (player.hasPermission("ma.*") || player.hasPermission("ma.slime")) {
-                        Integer dist = 20;
+                        int dist = 20;
                         int mobLocX = event.getEntity().getLocation().getBlockX();
                         int mobLocY = event.getEntity().getLocation().getBlockY();
                         int mobLocZ = event.getEntity().getLocation().getBlockZ();

@@ -34,7 +34,7 @@ public class Vex implements Listener {
                     final Player player = (Player) event.getTarget();
 
                     if (player.hasPermission("ma.*") || player.hasPermission("ma.vex")) {
-                        Integer dist = 20;
+                        int dist = 20;
                         int mobLocX = event.getEntity().getLocation().getBlockX();
                         int mobLocY = event.getEntity().getLocation().getBlockY();
                         int mobLocZ = event.getEntity().getLocation().getBlockZ();
