@@ -35,7 +35,7 @@ public class Witch implements Listener {
                     if (!(player.hasPermission("ma.*") || player.hasPermission("ma.witch"))) {
                         return;
                     }
-                    Number x = 20;
+                    int dist = 20;
                     int mobX = event.getEntity().getLocation().getBlockX();
                     int mobY = event.getEntity().getLocation().getBlockY();
                     int mobZ = event.getEntity().getLocation().getBlockZ();
@@ -43,12 +43,12 @@ public class Witch implements Listener {
                     int playerY = event.getTarget().getLocation().getBlockY();
                     int playerZ = event.getTarget().getLocation().getBlockZ();
 
-                    if (mobX + x.intValue() > playerX
-                            && mobX - x.intValue() < playerX
-                            && mobY + x.intValue() > playerY
-                            && mobY - x.intValue() < playerY
-                            && mobZ + x.intValue() > playerZ
-                            && mobZ - x.intValue() < playerZ) {
+                    if (mobX + dist > playerX
+                            && mobX - dist < playerX
+                            && mobY + dist > playerY
+                            && mobY - dist < playerY
+                            && mobZ + dist > playerZ
+                            && mobZ - dist < playerZ) {
                         {
                             Bukkit.getScheduler().scheduleSyncDelayedTask(MA.plugin, new Runnable() {
                                 public void run() {
