@@ -49,15 +49,13 @@ public class Witch implements Listener {
                             && mobY - dist < playerY
                             && mobZ + dist > playerZ
                             && mobZ - dist < playerZ) {
-                        {
-                            Bukkit.getScheduler().scheduleSyncDelayedTask(MA.plugin, new Runnable() {
-                                public void run() {
-                                    player.playSound(player.getLocation(), Sound.valueOf(config.getString("Sounds.Type").toUpperCase()), 2f, 1f);
-                                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Witch.Message")));
-                                    player.spawnParticle(Particle.valueOf(config.getString("Particle.Type")), player.getLocation().add(0.0, 1.0, 0.0), 50);
-                                }
-                            }, 20L);
-                        }
+                        Bukkit.getScheduler().scheduleSyncDelayedTask(MA.plugin, new Runnable() {
+                            public void run() {
+                                player.playSound(player.getLocation(), Sound.valueOf(config.getString("Sounds.Type").toUpperCase()), 2f, 1f);
+                                player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Witch.Message")));
+                                player.spawnParticle(Particle.valueOf(config.getString("Particle.Type")), player.getLocation().add(0.0, 1.0, 0.0), 50);
+                            }
+                        }, 20L);
                     }
                 }
             }
